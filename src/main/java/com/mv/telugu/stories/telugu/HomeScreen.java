@@ -1,0 +1,117 @@
+package com.mv.telugu.stories.telugu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import banner.BannerAd;
+
+import c2.c_2;
+import c2.e_2;
+import c2.f_2;
+import c2.l_2;
+
+import com.mv.telugu.stories.telugu.ads.TemplateView;
+import com.mv.telugu.stories.telugu.apps.AppsClass;
+
+public class HomeScreen extends Activity {
+    TextView startButton;
+    LinearLayout shareButton;
+    LinearLayout rateButton;
+    LinearLayout moreButton;
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), AppsClass.class));
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        // Native ad request: on load the template is filled and made visible; on failure a banner
+        // goes into adContainer instead.
+        e_2 adLoader = new e_2.a_2(this, getString(R.string.native_id))
+                .c(new com.google.android.gms.ads.nativead.a_2.c_2() {
+                       @Override
+                       public void a(com.google.android.gms.ads.nativead.a_2 unifiedNativeAd) {
+                           // Looked up when the ad arrives; the view exists from setContentView.
+                           TemplateView template = findViewById(R.id.my_template);
+                           template.setNativeAd(unifiedNativeAd);
+                           template.setVisibility(View.VISIBLE);
+                       }
+                   }
+                )
+                .e(new c_2() {
+                       @Override
+                       public void e(l_2 adError) {
+                           super.e(adError);
+                           BannerAd adBanner = new BannerAd(HomeScreen.this, HomeScreen.this);
+                           adBanner.load((RelativeLayout) findViewById(R.id.adContainer));
+                       }
+                   }
+                )
+                .a();
+        adLoader.a(new f_2.a_2().c());
+        startButton=(TextView) findViewById(R.id.start);
+        shareButton=(LinearLayout) findViewById(R.id.share);
+        rateButton=(LinearLayout) findViewById(R.id.rate);
+        moreButton=(LinearLayout) findViewById(R.id.more);
+
+        Typeface typeface= Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
+        startButton.setTypeface(typeface);
+
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), ListScreen.class));
+            }
+        });
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Publisher"));
+                    startActivity(browserIntent);
+                }catch (Exception e){}
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                    sendIntent.setType("text/plain");
+
+
+                    // App name goes in the subject and the store link in the text.
+                    String shareBody=getString(R.string.app_name);;
+                    String sub = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, sub);
+                    // Chooser makes the user pick a target on every share.
+                    startActivity(Intent.createChooser(sendIntent, "Share via"));
+                }catch (Exception e){}
+
+            }
+        });
+
+        rateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
+                    startActivity(intent);
+                } catch (Exception e) {
+
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,195 @@
+package com.mv.telugu.stories.telugu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import banner.BannerAd;
+
+import c2.c_2;
+import c2.e_2;
+import c2.f_2;
+import c2.l_2;
+
+import com.mv.telugu.stories.telugu.ads.TemplateView;
+
+import java.io.InputStream;
+import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import model.Story;
+
+import org.json.JSONArray;
+
+public class ListScreen extends Activity {
+    RecyclerView list;
+    Typeface typeface;
+    ApplicationClass app;
+    /**
+     * Static so DisplayActivity can read it; written on each row tap and shared by all instances.
+     */
+    public static int selectedIndex;
+    Executor executor;
+    Handler handler;
+    Random random;
+    StoryAdapter adapter;
+    /**
+     * Size comes from available() and the file is read with one read() call, decoded as UTF-8; any
+     * exception returns null, and the parse below then fails and is caught.
+     */
+    static String loadStories(Context context) {
+        String json = null;
+        try {
+            InputStream is = context.getAssets().open("ts.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+    /**
+     * Reads app.stories directly, so the item count is always the current list size.
+     */
+    public class StoryAdapter extends RecyclerView.h_2 {
+
+        @Override
+        public StoryViewHolder m(ViewGroup parent,  int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem, parent, false);
+            return new StoryViewHolder(view);
+        }
+
+        @Override
+        public void k(RecyclerView.d0_2 holderStory,  int position) {
+            bindStory((StoryViewHolder) holderStory, position);
+        }
+
+        @Override
+        public int e() {
+            return app.stories.size();
+        }
+
+        public void bindStory(StoryViewHolder stationHolder, int position) {
+            stationHolder.titleView.setText(((Story) app.stories.get(position)).getTitle());
+            stationHolder.descriptionView.setText(((Story) app.stories.get(position)).getDescription());
+            try{
+                // A new random color on every bind, so a row's color changes when it is rebound
+                // while scrolling.
+                stationHolder.sideColorView.setBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+            }
+            catch (Exception e){}
+        }
+
+        public class StoryViewHolder extends RecyclerView.d0_2 {
+            TextView titleView;
+            TextView descriptionView;
+            View sideColorView;
+            public StoryViewHolder(View view) {
+                super(view);
+                titleView = (TextView) view.findViewById(R.id.t);
+                descriptionView = (TextView) view.findViewById(R.id.p);
+                // Uses the activity's typeface field, which onCreate sets before the adapter is
+                // created; holders made earlier would get null.
+                titleView.setTypeface(typeface);
+                descriptionView.setTypeface(typeface);
+                sideColorView=view.findViewById(R.id.sideColor);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // k() is the holder's position at tap time, saved before DisplayActivity
+                        // starts and reads it.
+                        selectedIndex=k();
+                        startActivity(new Intent(getApplicationContext(), DisplayActivity.class));
+                    }
+                });
+
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activty_list);
+        app= ((ApplicationClass)getApplication());
+        ((ApplicationClass)getApplication()).showInterstitialAd(this);
+        e_2 adLoader = new e_2.a_2(this, getString(R.string.native_id))
+                .c(new com.google.android.gms.ads.nativead.a_2.c_2() {
+                       @Override
+                       public void a(com.google.android.gms.ads.nativead.a_2 unifiedNativeAd) {
+                           TemplateView template = findViewById(R.id.my_template);
+                           template.setNativeAd(unifiedNativeAd);
+                           template.setVisibility(View.VISIBLE);
+                       }
+                   }
+                )
+                .e(new c_2() {
+                       @Override
+                       public void e(l_2 adError) {
+                           super.e(adError);
+                           BannerAd adBanner = new BannerAd(ListScreen.this, ListScreen.this);
+                           adBanner.load((RelativeLayout) findViewById(R.id.adContainer));
+                       }
+                   }
+                )
+                .a();
+        adLoader.a(new f_2.a_2().c());
+        random=new Random();
+        TextView appTitle=(TextView) findViewById(R.id.app_title);
+        typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
+        appTitle.setTypeface(typeface);
+        list=(RecyclerView) findViewById(R.id.list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        layoutManager.s2(RecyclerView.VERTICAL);
+        list.setLayoutManager(layoutManager);
+        adapter=new StoryAdapter();
+        list.setAdapter(adapter);
+        // Single-thread executor keeps asset reading and JSON parsing off the main thread.
+        executor = Executors.newSingleThreadExecutor();
+        handler = new Handler(Looper.getMainLooper());
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Cleared first so creating this screen again does not duplicate the stories.
+                    app.stories.clear();
+                    JSONArray storiesArray = new JSONArray(loadStories(getApplicationContext()));
+                    for(int i=0; i<storiesArray.length(); i++) {
+                        Story story = new Story();
+                        story.setTitle(storiesArray.getJSONObject(i).getString("t"));
+                        story.setDescription(storiesArray.getJSONObject(i).getString("s"));
+                        app.stories.add(story);
+                    }
+                }
+                catch (Exception e){}
+                // Adapter notification and visibility changes must run on the main looper.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.i();
+                        // Shown only after loading ends, whether it succeeded or not.
+                        list.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
+    }
+}
