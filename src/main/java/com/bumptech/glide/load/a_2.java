@@ -1,16 +1,14 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-
-import h1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import n1.e0_2;
 
 /**
  * Static helpers that ask each parser in list order and return the first definite answer; a parser
@@ -29,13 +27,13 @@ public abstract class a_2 {
      * Null stream gives -1 without asking any parser. The same stream is shared by all parsers, so
      * it is marked once and reset after each one.
      */
-    public static int b(List list, InputStream inputStream, final b_2 arrayPool) throws IOException {
+    public static int b(List list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // mark/reset is required below, so streams that cannot mark are wrapped before use.
         if (!inputStream.markSupported()) {
-            inputStream = new e0_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         final InputStream is = inputStream;
         // Read limit is 5 * 1024 * 1024 = 5242880 bytes; a parser reading past it may make reset()
@@ -45,7 +43,7 @@ public abstract class a_2 {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.d(is, arrayPool);
+                    return parser.getOrientation(is, arrayPool);
                 } finally {
                     // Reset in finally so the next parser starts at the marked position even if
                     // this one threw.
@@ -59,30 +57,30 @@ public abstract class a_2 {
      * The buffer is handed to every parser as is; nothing here restores its position between
      * parsers.
      */
-    public static int c(List parsers, final ByteBuffer byteBuffer, final b_2 arrayPool) throws IOException {
+    public static int c(List parsers, final ByteBuffer byteBuffer, final ArrayPool arrayPool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
         return d(parsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-                return parser.b(byteBuffer, arrayPool);
+                return parser.getOrientation(byteBuffer, arrayPool);
             }
         });
     }
 
     /**
-     * Each parser gets a new stream over the descriptor; rewinder.a() is called again in finally,
-     * after the stream is closed.
+     * Each parser gets a new stream over the descriptor; rewinder.rewindAndGet() is called again in
+     * finally, after the stream is closed.
      */
-    public static int a(List parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+    public static int a(List parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return d(parsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new e0_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
-                    int result = parser.d(is, arrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    int result = parser.getOrientation(is, arrayPool);
                     return result;
                 } finally {
                     if (is != null) {
@@ -93,7 +91,7 @@ public abstract class a_2 {
                         } catch (IOException e) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         });
@@ -116,12 +114,12 @@ public abstract class a_2 {
     /**
      * Same mark/reset scheme as b(); a null stream gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType f(List parsers, InputStream inputStream, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType f(List parsers, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new e0_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         final InputStream is = inputStream;
         is.mark(5242880);
@@ -129,7 +127,7 @@ public abstract class a_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(is);
+                    return parser.getType(is);
                 } finally {
                     is.reset();
                 }
@@ -144,19 +142,19 @@ public abstract class a_2 {
         return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.a(byteBuffer);
+                return parser.getType(byteBuffer);
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType e(List parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new e0_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
-                    ImageHeaderParser.ImageType type = parser.c(is);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    ImageHeaderParser.ImageType type = parser.getType(is);
                     return type;
                 } finally {
                     if (is != null) {
@@ -165,7 +163,7 @@ public abstract class a_2 {
                         } catch (IOException e) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         });

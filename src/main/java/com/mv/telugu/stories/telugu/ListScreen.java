@@ -69,21 +69,21 @@ public class ListScreen extends Activity {
     /**
      * Reads app.stories directly, so the item count is always the current list size.
      */
-    public class StoryAdapter extends RecyclerView.h_2 {
+    public class StoryAdapter extends RecyclerView.Adapter {
 
         @Override
-        public StoryViewHolder m(ViewGroup parent,  int viewType) {
+        public StoryViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem, parent, false);
             return new StoryViewHolder(view);
         }
 
         @Override
-        public void k(RecyclerView.d0_2 holderStory,  int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holderStory,  int position) {
             bindStory((StoryViewHolder) holderStory, position);
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return app.stories.size();
         }
 
@@ -98,7 +98,7 @@ public class ListScreen extends Activity {
             catch (Exception e){}
         }
 
-        public class StoryViewHolder extends RecyclerView.d0_2 {
+        public class StoryViewHolder extends RecyclerView.ViewHolder {
             TextView titleView;
             TextView descriptionView;
             View sideColorView;
@@ -114,9 +114,9 @@ public class ListScreen extends Activity {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // k() is the holder's position at tap time, saved before DisplayActivity
-                        // starts and reads it.
-                        selectedIndex=k();
+                        // getAdapterPosition() is the holder's position at tap time, saved before
+                        // DisplayActivity starts and reads it.
+                        selectedIndex=getAdapterPosition();
                         startActivity(new Intent(getApplicationContext(), DisplayActivity.class));
                     }
                 });
@@ -158,7 +158,7 @@ public class ListScreen extends Activity {
         appTitle.setTypeface(typeface);
         list=(RecyclerView) findViewById(R.id.list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.s2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         list.setLayoutManager(layoutManager);
         adapter=new StoryAdapter();
         list.setAdapter(adapter);
@@ -184,7 +184,7 @@ public class ListScreen extends Activity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         // Shown only after loading ends, whether it succeeded or not.
                         list.setVisibility(View.VISIBLE);
                     }

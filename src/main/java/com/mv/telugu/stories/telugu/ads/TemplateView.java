@@ -1,0 +1,26 @@
+package com.mv.telugu.stories.telugu.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.mv.telugu.stories.telugu.R;
+
+/**
+ * Shows a native ad: its headline.
+ */
+public class TemplateView extends FrameLayout {
+    TextView headlineView;
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.template_view, this);
+        headlineView = (TextView) findViewById(R.id.headline);
+    }
+
+    public void setNativeAd(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+        headlineView.setText(nativeAd.getHeadline());
+    }
+}

@@ -1,0 +1,39 @@
+package c2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the ads SDK's ad request (Google's ads SDK is not served here). Each load answers on
+ * the main looper: it fills unless the unit id is empty or a test has set noFill.
+ */
+public class f_2 {
+    /** For tests and tries only: while true, every request fails with no fill. */
+    public static boolean noFill;
+
+    public interface Answer {
+        void filled();
+
+        void failed(l_2 error);
+    }
+
+    public void answer(final String unitId, final Answer answer) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (noFill || unitId.isEmpty()) {
+                    answer.failed(new l_2());
+                } else {
+                    answer.filled();
+                }
+            }
+        });
+    }
+
+    /** Stand-in for the request builder. */
+    public static class a_2 {
+        public f_2 c() {
+            return new f_2();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package i2;
+
+/** Stand-in for the ads SDK's initialisation listener. */
+public interface c_2 {
+    void a(b_2 status);
+}
