@@ -16,8 +16,8 @@ public class e_2 {
     public void a(f_2 request) {
         request.answer(builder.unitId, new f_2.Answer() {
             @Override
-            public void filled() {
-                builder.loadedListener.a(new com.google.android.gms.ads.nativead.a_2("Test ad: " + builder.unitId));
+            public void filled(String adText) {
+                builder.loadedListener.a(new com.google.android.gms.ads.nativead.a_2(adText));
             }
 
             @Override

@@ -12,7 +12,8 @@ public class f_2 {
     public static boolean noFill;
 
     public interface Answer {
-        void filled();
+        /** The ad names its unit id. */
+        void filled(String adText);
 
         void failed(l_2 error);
     }
@@ -24,7 +25,7 @@ public class f_2 {
                 if (noFill || unitId.isEmpty()) {
                     answer.failed(new l_2());
                 } else {
-                    answer.filled();
+                    answer.filled("Test ad: " + unitId);
                 }
             }
         });

@@ -16,7 +16,7 @@ public class a_2 {
     public static void b(Context context, String unitId, f_2 request, final b_2 callback) {
         request.answer(unitId, new f_2.Answer() {
             @Override
-            public void filled() {
+            public void filled(String adText) {
                 callback.b(new a_2());
             }
 

@@ -21,8 +21,8 @@ public class AdView extends TextView {
     public void loadAd(f_2 request) {
         request.answer(unitId, new f_2.Answer() {
             @Override
-            public void filled() {
-                setText("Test ad: " + unitId);
+            public void filled(String adText) {
+                setText(adText);
             }
 
             @Override
