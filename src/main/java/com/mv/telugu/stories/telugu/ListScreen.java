@@ -28,7 +28,7 @@ import com.mv.telugu.stories.telugu.ads.TemplateView;
 
 import java.io.InputStream;
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.Story;
@@ -43,7 +43,7 @@ public class ListScreen extends Activity {
      * Static so DisplayActivity can read it; written on each row tap and shared by all instances.
      */
     public static int selectedIndex;
-    Executor executor;
+    ExecutorService executor;
     Handler handler;
     Random random;
     StoryAdapter adapter;
@@ -191,5 +191,6 @@ public class ListScreen extends Activity {
                 });
             }
         });
+        executor.shutdown();
     }
 }
