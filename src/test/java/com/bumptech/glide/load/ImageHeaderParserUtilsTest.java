@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HeaderHelpersTest {
+public class ImageHeaderParserUtilsTest {
     /** The head of a JPEG whose Exif orientation is 6. */
     private static final byte[] IMAGE = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34,
             'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
@@ -75,33 +75,33 @@ public class HeaderHelpersTest {
 
     @Test
     public void readsTypeAndOrientationFromStreamBufferAndFile() throws IOException {
-        assertEquals(JPEG, a_2.f(glide, new ByteArrayInputStream(IMAGE), pool));
-        assertEquals(6, a_2.b(glide, new ByteArrayInputStream(IMAGE), pool));
-        assertEquals(JPEG, a_2.g(glide, ByteBuffer.wrap(IMAGE)));
-        assertEquals(6, a_2.c(glide, ByteBuffer.wrap(IMAGE), pool));
-        assertEquals(JPEG, a_2.e(glide, file(), pool));
-        assertEquals(6, a_2.a(glide, file(), pool));
+        assertEquals(JPEG, ImageHeaderParserUtils.getType(glide, new ByteArrayInputStream(IMAGE), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(glide, new ByteArrayInputStream(IMAGE), pool));
+        assertEquals(JPEG, ImageHeaderParserUtils.getType(glide, ByteBuffer.wrap(IMAGE)));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(glide, ByteBuffer.wrap(IMAGE), pool));
+        assertEquals(JPEG, ImageHeaderParserUtils.getType(glide, file(), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(glide, file(), pool));
     }
 
     @Test
     public void firstDefiniteAnswerWinsAndEachParserReadsFromTheStart() throws IOException {
         List<ImageHeaderParser> parsers = List.of(answering(UNKNOWN, -1), new DefaultImageHeaderParser(), answering(PNG, 3));
-        assertEquals(JPEG, a_2.f(parsers, unmarkable(), pool));
-        assertEquals(6, a_2.b(parsers, unmarkable(), pool));
-        assertEquals(JPEG, a_2.g(parsers, ByteBuffer.wrap(IMAGE)));
-        assertEquals(6, a_2.c(parsers, ByteBuffer.wrap(IMAGE), pool));
+        assertEquals(JPEG, ImageHeaderParserUtils.getType(parsers, unmarkable(), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, unmarkable(), pool));
+        assertEquals(JPEG, ImageHeaderParserUtils.getType(parsers, ByteBuffer.wrap(IMAGE)));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(IMAGE), pool));
     }
 
     @Test
     public void noAnswerGivesUnknown() throws IOException {
         List<ImageHeaderParser> none = List.of(answering(UNKNOWN, -1));
-        assertEquals(UNKNOWN, a_2.f(none, new ByteArrayInputStream(IMAGE), pool));
-        assertEquals(-1, a_2.c(none, ByteBuffer.wrap(IMAGE), pool));
-        assertEquals(UNKNOWN, a_2.g(List.of(), ByteBuffer.wrap(IMAGE)));
-        assertEquals(-1, a_2.b(List.of(), new ByteArrayInputStream(IMAGE), pool));
-        assertEquals(-1, a_2.b(glide, null, pool));
-        assertEquals(UNKNOWN, a_2.f(glide, null, pool));
-        assertEquals(-1, a_2.c(glide, null, pool));
-        assertEquals(UNKNOWN, a_2.g(glide, null));
+        assertEquals(UNKNOWN, ImageHeaderParserUtils.getType(none, new ByteArrayInputStream(IMAGE), pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(none, ByteBuffer.wrap(IMAGE), pool));
+        assertEquals(UNKNOWN, ImageHeaderParserUtils.getType(List.of(), ByteBuffer.wrap(IMAGE)));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(List.of(), new ByteArrayInputStream(IMAGE), pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(glide, (InputStream) null, pool));
+        assertEquals(UNKNOWN, ImageHeaderParserUtils.getType(glide, (InputStream) null, pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(glide, (ByteBuffer) null, pool));
+        assertEquals(UNKNOWN, ImageHeaderParserUtils.getType(glide, null));
     }
 }

@@ -14,20 +14,20 @@ import java.util.List;
  * Static helpers that ask each parser in list order and return the first definite answer; a parser
  * that throws stops the search and the exception propagates.
  */
-public abstract class a_2 {
-    private interface g_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+public abstract class ImageHeaderParserUtils {
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface h_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
      * Null stream gives -1 without asking any parser. The same stream is shared by all parsers, so
      * it is marked once and reset after each one.
      */
-    public static int b(List list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -39,9 +39,9 @@ public abstract class a_2 {
         // Read limit is 5 * 1024 * 1024 = 5242880 bytes; a parser reading past it may make reset()
         // fail.
         is.mark(5242880);
-        return d(list, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(is, arrayPool);
                 } finally {
@@ -57,13 +57,13 @@ public abstract class a_2 {
      * The buffer is handed to every parser as is; nothing here restores its position between
      * parsers.
      */
-    public static int c(List parsers, final ByteBuffer byteBuffer, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer, final ArrayPool arrayPool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 return parser.getOrientation(byteBuffer, arrayPool);
             }
         });
@@ -73,15 +73,14 @@ public abstract class a_2 {
      * Each parser gets a new stream over the descriptor; rewinder.rewindAndGet() is called again in
      * finally, after the stream is closed.
      */
-    public static int a(List parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
-        return d(parsers, new g_2() {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
-                    int result = parser.getOrientation(is, arrayPool);
-                    return result;
+                    return parser.getOrientation(is, arrayPool);
                 } finally {
                     if (is != null) {
                         try {
@@ -100,10 +99,10 @@ public abstract class a_2 {
     /**
      * -1 means no answer: the first other value wins, and an empty list or all -1 gives -1.
      */
-    private static int d(List parsers, g_2 callback) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader callback) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            int result = callback.a((ImageHeaderParser) parsers.get(i));
+            int result = callback.getOrientation(parsers.get(i));
             if (result != -1) {
                 return result;
             }
@@ -112,9 +111,10 @@ public abstract class a_2 {
     }
 
     /**
-     * Same mark/reset scheme as b(); a null stream gives UNKNOWN.
+     * Same mark/reset scheme as getOrientation(List, InputStream, ArrayPool); a null stream gives
+     * UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType f(List parsers, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -123,9 +123,9 @@ public abstract class a_2 {
         }
         final InputStream is = inputStream;
         is.mark(5242880);
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(is);
                 } finally {
@@ -135,27 +135,26 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType g(List parsers, final ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 return parser.getType(byteBuffer);
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType e(List parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
-        return h(parsers, new h_2() {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
-                    ImageHeaderParser.ImageType type = parser.getType(is);
-                    return type;
+                    return parser.getType(is);
                 } finally {
                     if (is != null) {
                         try {
@@ -172,10 +171,10 @@ public abstract class a_2 {
     /**
      * UNKNOWN means no answer: the first other type wins, and an empty list gives UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType h(List parsers, h_2 callback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers, TypeReader callback) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = callback.a((ImageHeaderParser) parsers.get(i));
+            ImageHeaderParser.ImageType type = callback.getType(parsers.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
