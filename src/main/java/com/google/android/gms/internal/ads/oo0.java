@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.os.Bundle;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +17,7 @@ public interface oo0 extends IInterface {
 
     void H4(String first, String second, Bundle bundle);
 
-    void K4(j3.a_2 wrapper, String first, String second);
+    void K4(IObjectWrapper wrapper, String first, String second);
 
     void U(String value);
 
@@ -47,5 +49,5 @@ public interface oo0 extends IInterface {
 
     Bundle z0(Bundle bundle);
 
-    void z4(String first, String second, j3.a_2 wrapper);
+    void z4(String first, String second, IObjectWrapper wrapper);
 }
