@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import c2.f_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mv.telugu.stories.telugu.R;
 
@@ -23,6 +22,6 @@ public class BannerAd {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(context.getString(R.string.banner_id));
         container.addView(adView);
-        adView.loadAd(new f_2.a_2().c());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -3,9 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.TextView;
 
-import c2.f_2;
-import c2.l_2;
-
 /** Stand-in for the ads SDK's banner view: a filled request shows a line naming its unit id. */
 public class AdView extends TextView {
     private String unitId;
@@ -18,15 +15,15 @@ public class AdView extends TextView {
         this.unitId = unitId;
     }
 
-    public void loadAd(f_2 request) {
-        request.answer(unitId, new f_2.Answer() {
+    public void loadAd(AdRequest request) {
+        request.answer(unitId, new AdRequest.Answer() {
             @Override
             public void filled(String adText) {
                 setText(adText);
             }
 
             @Override
-            public void failed(l_2 error) {
+            public void failed(LoadAdError error) {
             }
         });
     }

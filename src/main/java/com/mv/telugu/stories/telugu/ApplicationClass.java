@@ -3,18 +3,17 @@ package com.mv.telugu.stories.telugu;
 import android.app.Activity;
 import android.app.Application;
 
-import c2.f_2;
-import c2.k_2;
-import c2.l_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import i2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
-
-import n2.a_2;
-import n2.b_2;
 
 /**
  * Holds the shared story list and two interstitial slots, each with its own in-flight flag.
@@ -28,65 +27,65 @@ public class ApplicationClass extends Application {
     boolean firstLoading=false;
     boolean secondLoading=false;
 
-    private a_2 firstInterstitialAd;
+    private InterstitialAd firstInterstitialAd;
 
-    private a_2 secondInterstitialAd;
+    private InterstitialAd secondInterstitialAd;
 
     // Shows a ready ad if there is one; otherwise starts loading a single missing one.
     public void showInterstitialAd(Activity activity){
         if(firstInterstitialAd!=null){
-            firstInterstitialAd.e(activity);
+            firstInterstitialAd.show(activity);
             return;
         }
         if(secondInterstitialAd!=null){
-            secondInterstitialAd.e(activity);
+            secondInterstitialAd.show(activity);
             return;
         }
         // At most one load starts per call, and the first slot is tried before the second.
         if(!firstLoading){
-            a_2.b(getApplicationContext(), getString(R.string.inter_id), new f_2.a_2().c(), firstLoadCallback);
+            InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), firstLoadCallback);
             firstLoading=true;
             return;
         }
         if(!secondLoading){
-            a_2.b(getApplicationContext(), getString(R.string.inter_id), new f_2.a_2().c(), secondLoadCallback);
+            InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), secondLoadCallback);
             secondLoading=true;
         }
 
     }
-    k_2 firstContentCallback;
-    k_2 secondContentCallback;
+    FullScreenContentCallback firstContentCallback;
+    FullScreenContentCallback secondContentCallback;
 
-    b_2 firstLoadCallback;
-    b_2 secondLoadCallback;
+    InterstitialAdLoadCallback firstLoadCallback;
+    InterstitialAdLoadCallback secondLoadCallback;
     @Override
     public void onCreate() {
         super.onCreate();
         // Created before any activity runs; ListScreen fills it and DisplayActivity reads it.
         stories=new ArrayList();
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(i2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
-        firstLoadCallback=new b_2() {
+        firstLoadCallback=new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 firstInterstitialAd=null;
                 firstLoading=false;
             }
 
             @Override
-            public void b(Object ad) {
-                onLoaded((a_2)ad);
+            public void onAdLoaded(Object ad) {
+                onLoaded((InterstitialAd)ad);
             }
-            public void onLoaded(a_2 interstitialAd) {
+            public void onLoaded(InterstitialAd interstitialAd) {
                 firstInterstitialAd = interstitialAd;
                 // Content callback attached as soon as the ad arrives, so its events reach this
                 // slot.
-                firstInterstitialAd.c(firstContentCallback);
+                firstInterstitialAd.setFullScreenContentCallback(firstContentCallback);
                 firstLoading=false;
 
             }
@@ -94,72 +93,72 @@ public class ApplicationClass extends Application {
         };
         // Must be assigned before the load at the end of onCreate, since onLoaded reads it when
         // that load completes.
-        firstContentCallback = new k_2() {
+        firstContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
-                // On b() the slot is emptied and reloaded at once, so the flag is set back to
-                // true.
+            public void onAdDismissedFullScreenContent() {
+                // When the ad is dismissed the slot is emptied and reloaded at once, so the flag
+                // is set back to true.
                 firstInterstitialAd =null;
-                a_2.b(getApplicationContext(), getString(R.string.inter_id), new f_2.a_2().c(), firstLoadCallback);
+                InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), firstLoadCallback);
                 firstLoading=true;
             }
 
             @Override
-            public void c(c2.a_2 adError) {
-                super.c(adError);
-                // On c() the slot is emptied without reloading; the next showInterstitialAd call
-                // starts a new load.
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
+                // When the ad fails to show the slot is emptied without reloading; the next
+                // showInterstitialAd call starts a new load.
                 firstInterstitialAd =null;
 
                 firstLoading=false;
             }
         };
         // Both slots start loading at startup so an ad may be ready at the first show.
-        a_2.b(getApplicationContext(), getString(R.string.inter_id), new f_2.a_2().c(), firstLoadCallback);
+        InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), firstLoadCallback);
         firstLoading=true;
 
 
-        secondLoadCallback=new b_2() {
+        secondLoadCallback=new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 adError) {
-                super.a(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 secondInterstitialAd=null;
                 secondLoading=false;
             }
 
             @Override
-            public void b(Object ad) {
-                onLoaded((a_2)ad);
+            public void onAdLoaded(Object ad) {
+                onLoaded((InterstitialAd)ad);
             }
-            public void onLoaded(a_2 interstitialAd) {
-                super.b(interstitialAd);
+            public void onLoaded(InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
 
                 secondInterstitialAd = interstitialAd;
-                secondInterstitialAd.c(secondContentCallback);
+                secondInterstitialAd.setFullScreenContentCallback(secondContentCallback);
                 secondLoading=false;
 
             }
 
         };
-        secondContentCallback = new k_2() {
+        secondContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
 
                 secondInterstitialAd =null;
-                a_2.b(getApplicationContext(), getString(R.string.inter_id), new f_2.a_2().c(), secondLoadCallback);
+                InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), secondLoadCallback);
                 secondLoading=true;
             }
 
             @Override
-            public void c(c2.a_2 adError) {
-                super.c(adError);
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
                 secondInterstitialAd =null;
 
                 secondLoading=false;
             }
         };
-        a_2.b(getApplicationContext(), getString(R.string.inter_id), new f_2.a_2().c(), secondLoadCallback);
+        InterstitialAd.load(getApplicationContext(), getString(R.string.inter_id), new AdRequest.Builder().build(), secondLoadCallback);
         secondLoading=true;
     }
 }

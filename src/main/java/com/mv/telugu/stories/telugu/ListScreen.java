@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import banner.BannerAd;
 
-import c2.c_2;
-import c2.e_2;
-import c2.f_2;
-import c2.l_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mv.telugu.stories.telugu.ads.TemplateView;
 
 import java.io.InputStream;
@@ -131,27 +131,27 @@ public class ListScreen extends Activity {
         setContentView(R.layout.activty_list);
         app= ((ApplicationClass)getApplication());
         ((ApplicationClass)getApplication()).showInterstitialAd(this);
-        e_2 adLoader = new e_2.a_2(this, getString(R.string.native_id))
-                .c(new com.google.android.gms.ads.nativead.a_2.c_2() {
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                        @Override
-                       public void a(com.google.android.gms.ads.nativead.a_2 unifiedNativeAd) {
+                       public void onNativeAdLoaded(NativeAd nativeAd) {
                            TemplateView template = findViewById(R.id.my_template);
-                           template.setNativeAd(unifiedNativeAd);
+                           template.setNativeAd(nativeAd);
                            template.setVisibility(View.VISIBLE);
                        }
                    }
                 )
-                .e(new c_2() {
+                .withAdListener(new AdListener() {
                        @Override
-                       public void e(l_2 adError) {
-                           super.e(adError);
+                       public void onAdFailedToLoad(LoadAdError adError) {
+                           super.onAdFailedToLoad(adError);
                            BannerAd adBanner = new BannerAd(ListScreen.this, ListScreen.this);
                            adBanner.load((RelativeLayout) findViewById(R.id.adContainer));
                        }
                    }
                 )
-                .a();
-        adLoader.a(new f_2.a_2().c());
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         random=new Random();
         TextView appTitle=(TextView) findViewById(R.id.app_title);
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");

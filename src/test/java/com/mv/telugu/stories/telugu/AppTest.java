@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.f_2;
-import c2.k_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mv.telugu.stories.telugu.apps.AppsClass;
 
 import org.junit.After;
@@ -35,7 +34,7 @@ public class AppTest {
 
     @After
     public void fillAgain() {
-        f_2.noFill = false;
+        AdRequest.noFill = false;
     }
 
     private static void idle() {
@@ -93,7 +92,7 @@ public class AppTest {
 
     @Test
     public void failedNativeAdPutsABannerInstead() {
-        f_2.noFill = true;
+        AdRequest.noFill = true;
         HomeScreen home = open(HomeScreen.class);
         idle();
         assertEquals(View.GONE, home.findViewById(R.id.my_template).getVisibility());
@@ -103,9 +102,9 @@ public class AppTest {
     @Test
     public void startListsTheStoriesOfTsJson() throws InterruptedException {
         final boolean[] interstitialShown = new boolean[1];
-        app.firstContentCallback = new k_2() {
+        app.firstContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 interstitialShown[0] = true;
             }
         };
@@ -187,7 +186,7 @@ public class AppTest {
     @Test
     public void interstitialSlotsLoadOneAtATimeAndShowTheFirstReady() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        f_2.noFill = true;
+        AdRequest.noFill = true;
         idle();
         assertFalse(app.firstLoading || app.secondLoading);
         app.showInterstitialAd(activity);
@@ -196,7 +195,7 @@ public class AppTest {
         app.showInterstitialAd(activity);
         assertTrue(app.secondLoading);
 
-        f_2.noFill = false;
+        AdRequest.noFill = false;
         idle();
         assertFalse(app.firstLoading || app.secondLoading);
         app.showInterstitialAd(activity);

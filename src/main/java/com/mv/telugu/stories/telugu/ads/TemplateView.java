@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mv.telugu.stories.telugu.R;
 
 /**
@@ -20,7 +21,7 @@ public class TemplateView extends FrameLayout {
         headlineView = (TextView) findViewById(R.id.headline);
     }
 
-    public void setNativeAd(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         headlineView.setText(nativeAd.getHeadline());
     }
 }

@@ -1,4 +1,4 @@
-package c2;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +7,7 @@ import android.os.Looper;
  * Stand-in for the ads SDK's ad request (Google's ads SDK is not served here). Each load answers on
  * the main looper: it fills unless the unit id is empty or a test has set noFill.
  */
-public class f_2 {
+public class AdRequest {
     /** For tests and tries only: while true, every request fails with no fill. */
     public static boolean noFill;
 
@@ -15,7 +15,7 @@ public class f_2 {
         /** The ad names its unit id. */
         void filled(String adText);
 
-        void failed(l_2 error);
+        void failed(LoadAdError error);
     }
 
     public void answer(final String unitId, final Answer answer) {
@@ -23,7 +23,7 @@ public class f_2 {
             @Override
             public void run() {
                 if (noFill || unitId.isEmpty()) {
-                    answer.failed(new l_2());
+                    answer.failed(new LoadAdError());
                 } else {
                     answer.filled("Test ad: " + unitId);
                 }
@@ -32,9 +32,9 @@ public class f_2 {
     }
 
     /** Stand-in for the request builder. */
-    public static class a_2 {
-        public f_2 c() {
-            return new f_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

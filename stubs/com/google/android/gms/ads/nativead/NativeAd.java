@@ -1,10 +1,10 @@
 package com.google.android.gms.ads.nativead;
 
 /** Stand-in for the ads SDK's native ad. */
-public class a_2 {
+public class NativeAd {
     private final String headline;
 
-    public a_2(String headline) {
+    public NativeAd(String headline) {
         this.headline = headline;
     }
 
@@ -13,7 +13,7 @@ public class a_2 {
     }
 
     /** Stand-in for the listener told of a loaded native ad. */
-    public interface c_2 {
-        void a(a_2 nativeAd);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

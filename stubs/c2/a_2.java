@@ -1,5 +1,0 @@
-package c2;
-
-/** Stand-in for the ads SDK's ad error. */
-public class a_2 {
-}

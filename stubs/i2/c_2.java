@@ -1,6 +1,0 @@
-package i2;
-
-/** Stand-in for the ads SDK's initialisation listener. */
-public interface c_2 {
-    void a(b_2 status);
-}
