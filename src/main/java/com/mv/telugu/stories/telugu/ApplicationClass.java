@@ -15,11 +15,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
+import model.Story;
+
 /**
  * Holds the shared story list and two interstitial slots, each with its own in-flight flag.
  */
 public class ApplicationClass extends Application {
-    public ArrayList stories;
+    public ArrayList<Story> stories;
     /**
      * True while a load for that slot is pending, so showInterstitialAd never starts a second load
      * for the same slot.
@@ -62,7 +64,7 @@ public class ApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         // Created before any activity runs; ListScreen fills it and DisplayActivity reads it.
-        stories=new ArrayList();
+        stories=new ArrayList<>();
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -3,12 +3,9 @@ package com.mv.telugu.stories.telugu;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import banner.BannerAd;
-
-import model.Story;
 
 public class DisplayActivity extends Activity {
     TextView appTitleView;
@@ -23,10 +20,10 @@ public class DisplayActivity extends Activity {
         setContentView(R.layout.actiity_display);
         app= ((ApplicationClass)getApplication());
         BannerAd adBanner = new BannerAd(this, this);
-        adBanner.load((RelativeLayout) findViewById(R.id.adContainer));
-        appTitleView=(TextView) findViewById(R.id.app_title);
-        storyDescriptionView=(TextView) findViewById(R.id.story_des);
-        storyTitleView=(TextView) findViewById(R.id.story_title);
+        adBanner.load(findViewById(R.id.adContainer));
+        appTitleView=findViewById(R.id.app_title);
+        storyDescriptionView=findViewById(R.id.story_des);
+        storyTitleView=findViewById(R.id.story_title);
         // Same asset font as the other screens; all three text views use it.
         typeface= Typeface.createFromAsset(getAssets(), "Ramabhadra.ttf");
         storyDescriptionView.setTypeface(typeface);
@@ -34,7 +31,7 @@ public class DisplayActivity extends Activity {
         storyTitleView.setTypeface(typeface);
         // Depends on the list ListScreen filled and on its static selectedIndex; if the list is
         // shorter, get throws IndexOutOfBoundsException.
-        storyTitleView.setText(((Story) app.stories.get(ListScreen.selectedIndex)).getTitle());
-        storyDescriptionView.setText(((Story) app.stories.get(ListScreen.selectedIndex)).getDescription());
+        storyTitleView.setText(app.stories.get(ListScreen.selectedIndex).getTitle());
+        storyDescriptionView.setText(app.stories.get(ListScreen.selectedIndex).getDescription());
     }
 }

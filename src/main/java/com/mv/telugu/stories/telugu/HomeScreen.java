@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import banner.BannerAd;
@@ -51,16 +50,16 @@ public class HomeScreen extends Activity {
                        public void onAdFailedToLoad(LoadAdError adError) {
                            super.onAdFailedToLoad(adError);
                            BannerAd adBanner = new BannerAd(HomeScreen.this, HomeScreen.this);
-                           adBanner.load((RelativeLayout) findViewById(R.id.adContainer));
+                           adBanner.load(findViewById(R.id.adContainer));
                        }
                    }
                 )
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
-        startButton=(TextView) findViewById(R.id.start);
-        shareButton=(LinearLayout) findViewById(R.id.share);
-        rateButton=(LinearLayout) findViewById(R.id.rate);
-        moreButton=(LinearLayout) findViewById(R.id.more);
+        startButton=findViewById(R.id.start);
+        shareButton=findViewById(R.id.share);
+        rateButton=findViewById(R.id.rate);
+        moreButton=findViewById(R.id.more);
 
         Typeface typeface= Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
         startButton.setTypeface(typeface);
@@ -91,10 +90,10 @@ public class HomeScreen extends Activity {
 
 
                     // App name goes in the subject and the store link in the text.
-                    String shareBody=getString(R.string.app_name);;
-                    String sub = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sub);
+                    String subject=getString(R.string.app_name);
+                    String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
                     // Chooser makes the user pick a target on every share.
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 }catch (Exception e){}

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,13 +86,13 @@ public class ListScreen extends Activity {
             return app.stories.size();
         }
 
-        public void bindStory(StoryViewHolder stationHolder, int position) {
-            stationHolder.titleView.setText(((Story) app.stories.get(position)).getTitle());
-            stationHolder.descriptionView.setText(((Story) app.stories.get(position)).getDescription());
+        public void bindStory(StoryViewHolder storyHolder, int position) {
+            storyHolder.titleView.setText(app.stories.get(position).getTitle());
+            storyHolder.descriptionView.setText(app.stories.get(position).getDescription());
             try{
                 // A new random color on every bind, so a row's color changes when it is rebound
                 // while scrolling.
-                stationHolder.sideColorView.setBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+                storyHolder.sideColorView.setBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
             }
             catch (Exception e){}
         }
@@ -104,8 +103,8 @@ public class ListScreen extends Activity {
             View sideColorView;
             public StoryViewHolder(View view) {
                 super(view);
-                titleView = (TextView) view.findViewById(R.id.t);
-                descriptionView = (TextView) view.findViewById(R.id.p);
+                titleView = view.findViewById(R.id.t);
+                descriptionView = view.findViewById(R.id.p);
                 // Uses the activity's typeface field, which onCreate sets before the adapter is
                 // created; holders made earlier would get null.
                 titleView.setTypeface(typeface);
@@ -130,7 +129,7 @@ public class ListScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_list);
         app= ((ApplicationClass)getApplication());
-        ((ApplicationClass)getApplication()).showInterstitialAd(this);
+        app.showInterstitialAd(this);
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                        @Override
@@ -146,17 +145,17 @@ public class ListScreen extends Activity {
                        public void onAdFailedToLoad(LoadAdError adError) {
                            super.onAdFailedToLoad(adError);
                            BannerAd adBanner = new BannerAd(ListScreen.this, ListScreen.this);
-                           adBanner.load((RelativeLayout) findViewById(R.id.adContainer));
+                           adBanner.load(findViewById(R.id.adContainer));
                        }
                    }
                 )
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
         random=new Random();
-        TextView appTitle=(TextView) findViewById(R.id.app_title);
+        TextView appTitle=findViewById(R.id.app_title);
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
         appTitle.setTypeface(typeface);
-        list=(RecyclerView) findViewById(R.id.list);
+        list=findViewById(R.id.list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         list.setLayoutManager(layoutManager);

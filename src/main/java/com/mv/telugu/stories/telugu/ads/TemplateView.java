@@ -18,7 +18,7 @@ public class TemplateView extends FrameLayout {
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.template_view, this);
-        headlineView = (TextView) findViewById(R.id.headline);
+        headlineView = findViewById(R.id.headline);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
